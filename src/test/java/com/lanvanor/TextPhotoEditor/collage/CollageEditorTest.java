@@ -51,6 +51,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -85,8 +86,8 @@ public abstract class CollageEditorTest {
     /** PhotoCollageActivity's grid position that opens this editor at Position 1. */
     abstract int gridPosition();
 
-    /** Edit's request code for slot 0. */
-    abstract int editRequestCode();
+    /** Edit's request code for the second slot. */
+    abstract int editRequestCodeOfSlot1();
 
     @Before
     public void writePhoto() throws Exception {
@@ -110,27 +111,54 @@ public abstract class CollageEditorTest {
         return new File(Environment.getExternalStorageDirectory(), ".pipcollagetemp/IMG" + (slot + 1) + ".jpeg");
     }
 
-    /** Lets AsyncTasks, Picasso and posted work finish. */
-    static void settle() throws InterruptedException {
-        for (int i = 0; i < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+    /** Runs posted and delayed work on the main looper. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
-    Activity open(int position) throws Exception {
+    /** Runs the main looper, giving background work (copies, decodes, Picasso) real time, until done. */
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(10);
+        }
+        assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Waits for the background copy of the picked photo into the slots. */
+    void copied() throws InterruptedException {
+        waitFor(() -> view(R.id.img_main_select1).getVisibility() == View.GONE);
+    }
+
+    /** Waits for Picasso to deliver into the background layer. */
+    ImageView background() throws InterruptedException {
+        ImageView background = view(R.id.img_blur);
+        waitFor(() -> background.getDrawable() instanceof BitmapDrawable);
+        return background;
+    }
+
+    /** Opens the editor with the photo, and any further ones, in its slots. */
+    Activity open(int position, File... more) throws Exception {
+        String[] paths = new String[1 + more.length];
+        paths[0] = photo.getPath();
+        for (int i = 0; i < more.length; i++) {
+            paths[i + 1] = more[i].getPath();
+        }
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), editorClass())
-                .putExtra("Position", position).putExtra("Path", new String[]{photo.getPath()});
+                .putExtra("Position", position).putExtra("Path", paths);
         editor = Robolectric.buildActivity(editorClass(), intent).setup().get();
-        settle();
+        copied();
         return editor;
     }
 
     /** Draws a slot so that it decodes its file; returns the slot view. */
-    SubsamplingScaleImageView decode(int id) throws Exception {
-        SubsamplingScaleImageView view = editor.findViewById(id);
-        view.draw(new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888)));
-        settle();
+    SubsamplingScaleImageView decode(int id) throws InterruptedException {
+        SubsamplingScaleImageView view = view(id);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888));
+        waitFor(() -> {
+            view.draw(canvas);
+            return view.isImageLoaded();
+        });
         return view;
     }
 
@@ -231,15 +259,14 @@ public abstract class CollageEditorTest {
         Intent open = OneCollageTest.nextStarted();
         assertEquals(editorClass().getName(), open.getComponent().getClassName());
         editor = Robolectric.buildActivity(editorClass(), open).setup().get();
-        settle();
+        copied();
         assertEquals(View.VISIBLE, view(R.id.processLout).getVisibility());
 
         SubsamplingScaleImageView slot0 = decode(R.id.img_main1);
         assertTrue(slot0.isImageLoaded());
         assertEquals(80, slot0.getSWidth());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(temp(0).toPath()));
-        settle();
-        assertColor(BLUE, centre(view(R.id.img_blur)));
+        assertColor(BLUE, centre(background()));
         assertEquals(View.GONE, view(R.id.processLout).getVisibility());
 
         // The empty second slot shows its picker; picking fills it.
@@ -254,41 +281,41 @@ public abstract class CollageEditorTest {
 
     @Test
     public void slotMenuEditsChangesBlursRotatesAndDeletes() throws Exception {
-        open(1);
-        decode(R.id.img_main1);
+        open(1, picture("second.jpg", 40, 30, GREEN));
+        decode(R.id.img_main2);
 
-        choose(R.id.img_main1, "Edit");
+        choose(R.id.img_main2, "Edit");
         ShadowActivity.IntentForResult edit = startedForResult();
         assertEquals(FilterActivity.class.getName(), edit.intent.getComponent().getClassName());
-        assertEquals(temp(0).getPath(), edit.intent.getStringExtra("image"));
-        assertEquals(editRequestCode(), edit.requestCode);
+        assertEquals(temp(1).getPath(), edit.intent.getStringExtra("image"));
+        assertEquals(editRequestCodeOfSlot1(), edit.requestCode);
         File filtered = OneCollageTest.writeJpeg(editor.getCacheDir(), "filtered.jpg", 50, 40, RED);
         shadowOf(editor).receiveResult(edit.intent, Activity.RESULT_OK,
                 new Intent().putExtra("ImageUri", Uri.fromFile(filtered).toString()));
-        assertArrayEquals(Files.readAllBytes(filtered.toPath()), Files.readAllBytes(temp(0).toPath()));
-        assertEquals(50, decode(R.id.img_main1).getSWidth());
+        assertArrayEquals(Files.readAllBytes(filtered.toPath()), Files.readAllBytes(temp(1).toPath()));
+        assertEquals(50, decode(R.id.img_main2).getSWidth());
 
-        File other = picture("other.jpg", 40, 30, GREEN);
-        choose(R.id.img_main1, "Change");
+        File other = picture("other.jpg", 30, 20, GREEN);
+        choose(R.id.img_main2, "Change");
         pick(other);
-        Bitmap changed = BitmapFactory.decodeFile(temp(0).getPath());
-        assertEquals(40, changed.getWidth());
-        assertColor(GREEN, changed.getPixel(20, 15));
-        assertEquals(40, decode(R.id.img_main1).getSWidth());
+        Bitmap changed = BitmapFactory.decodeFile(temp(1).getPath());
+        assertEquals(30, changed.getWidth());
+        assertColor(GREEN, changed.getPixel(15, 10));
+        assertEquals(30, decode(R.id.img_main2).getSWidth());
 
-        choose(R.id.img_main1, "Set as blur background");
-        settle();
-        assertColor(GREEN, centre(view(R.id.img_blur)));
+        // Slot 0 is blue; the blur background now comes from slot 1.
+        choose(R.id.img_main2, "Set as blur background");
+        assertColor(GREEN, centre(background()));
 
-        SubsamplingScaleImageView slot0 = view(R.id.img_main1);
+        SubsamplingScaleImageView slot1 = view(R.id.img_main2);
         for (int orientation : new int[]{90, 180, 270, 0}) {
-            choose(R.id.img_main1, "Rotate");
-            assertEquals(orientation, slot0.getOrientation());
+            choose(R.id.img_main2, "Rotate");
+            assertEquals(orientation, slot1.getOrientation());
         }
 
-        choose(R.id.img_main1, "Delete");
-        assertEquals(View.GONE, slot0.getVisibility());
-        assertEquals(View.VISIBLE, view(R.id.img_main_select1).getVisibility());
+        choose(R.id.img_main2, "Delete");
+        assertEquals(View.GONE, slot1.getVisibility());
+        assertEquals(View.VISIBLE, view(R.id.img_main_select2).getVisibility());
     }
 
     @Test

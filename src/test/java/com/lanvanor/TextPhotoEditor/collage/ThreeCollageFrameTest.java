@@ -24,8 +24,8 @@ public class ThreeCollageFrameTest extends CollageEditorTest {
     }
 
     @Override
-    int editRequestCode() {
-        return 11;
+    int editRequestCodeOfSlot1() {
+        return 12;
     }
 
     @Test

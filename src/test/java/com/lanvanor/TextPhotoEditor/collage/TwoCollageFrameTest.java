@@ -26,8 +26,8 @@ public class TwoCollageFrameTest extends CollageEditorTest {
     }
 
     @Override
-    int editRequestCode() {
-        return 10;
+    int editRequestCodeOfSlot1() {
+        return 11;
     }
 
     @Test
