@@ -19,4 +19,10 @@ public class AdView extends View {
     /** There is no ad server to ask, so nothing is loaded. */
     public void loadAd() {
     }
+
+    /** With no ad it has nothing to show, so it takes no room in its container. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(0, 0);
+    }
 }
