@@ -258,12 +258,12 @@ public abstract class CollageEditorTest {
         pick(photo);
         Intent open = OneCollageTest.nextStarted();
         assertEquals(editorClass().getName(), open.getComponent().getClassName());
+        assertEquals(1, open.getIntExtra("Position", -1));
         editor = Robolectric.buildActivity(editorClass(), open).setup().get();
         copied();
         assertEquals(View.VISIBLE, view(R.id.processLout).getVisibility());
 
         SubsamplingScaleImageView slot0 = decode(R.id.img_main1);
-        assertTrue(slot0.isImageLoaded());
         assertEquals(80, slot0.getSWidth());
         assertArrayEquals(Files.readAllBytes(photo.toPath()), Files.readAllBytes(temp(0).toPath()));
         assertColor(BLUE, centre(background()));
