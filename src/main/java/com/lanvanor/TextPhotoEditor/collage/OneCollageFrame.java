@@ -74,7 +74,6 @@ public class OneCollageFrame extends AppCompatActivity {
         canvas.drawColor(Color.WHITE);
         frameLayout.draw(canvas);
 
-        new File(Environment.getExternalStorageDirectory(), "Text Photo Collage").mkdirs();
         SimpleDateFormat sdfs = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
         String path = Environment.getExternalStorageDirectory() + "/Text Photo Collage/" + sdfs.format(new Date()) + ".jpeg";
         try {
