@@ -123,12 +123,12 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
     SubsamplingScaleImageView photoView1;
     SubsamplingScaleImageView photoView2;
     SubsamplingScaleImageView photoView3;
-    private static ImageView Overlay;
-    private static ImageView img_select1;
-    private static ImageView img_select2;
-    private static ImageView img_select3;
-    private static ImageView img_blur;
-    private  static ImageView back;
+    private ImageView Overlay;
+    private ImageView img_select1;
+    private ImageView img_select2;
+    private ImageView img_select3;
+    private ImageView img_blur;
+    private ImageView back;
     private RelativeLayout adContainer;
     /**
      * Only GalleryFinal uses this code, and its result goes to mOnHanlderResultCallbackForBG.
@@ -156,6 +156,11 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
     int selectedColor = 0;
     Boolean backgroundChanged = false;
     Boolean saved = false;
+    /**
+     * Closing the interstitial saves and moves on only when save or share showed it. The ad shown
+     * once the photos load leaves the user editing.
+     */
+    Boolean saveOnAdClose = false;
     private InterstitialAd mInterstitial;
     private java.util.List<PhotoInfo> mPhotoList;
     Toolbar toolbar;
@@ -757,6 +762,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
     }
 
     private void saveimage() {
+        saveOnAdClose = true;
         // When an ad is shown, nextActivity runs later from onAdClosed instead of here. full_ad
         // was created in onCreate for the same mediation value, so the instanceof check matches
         // it.
@@ -797,11 +803,13 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
             @Override
             public void onAdClosed() {
                 Log.e("TAG", "Interstitial ad Close.");
-                // Closing the interstitial always ends in nextActivity, wherever the ad was shown
-                // from: the save menu, the Share button in customDialog, or the first photo load.
+                // Closing the interstitial ends in nextActivity when the save menu or the Share
+                // button in customDialog showed it; after the first photo load, editing goes on.
                 // A new ad is requested first because this one has been used.
                 load_admob_full_ad();
-                nextActivity();
+                if (saveOnAdClose) {
+                    nextActivity();
+                }
             }
 
             @Override
@@ -835,10 +843,12 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
             @Override
             public void onAdClosed() {
                 Log.e("TAG", "Interstitial ad Close.");
-                // As with the other network, closing the interstitial requests a new one and then
-                // saves the collage and opens the share screen, whatever showed the ad.
+                // As with the other network, closing the interstitial requests a new one and then,
+                // after save or share, saves the collage and opens the share screen.
                 load_fb_full_ad();
-                nextActivity();
+                if (saveOnAdClose) {
+                    nextActivity();
+                }
             }
 
             @Override
@@ -900,6 +910,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                     fos = new FileOutputStream(Str);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 viewToBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 try {
@@ -953,6 +965,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         // Otherwise the share screen opens with the file saveDialog wrote.
         txtShare.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
+                saveOnAdClose = true;
                 if (mediation.equals("0")){
                     if (full_ad instanceof Custom_Admob_Full_Ad){
                         Custom_Admob_Full_Ad adMobFullAd=(Custom_Admob_Full_Ad) full_ad;
@@ -1651,6 +1664,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                         fos = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
                     // Bitmap.compress writes pixels only, so IMG1.jpeg loses any EXIF orientation
                     // the picked file had. The same holds for IMG2 and IMG3 below.
@@ -1682,6 +1696,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                         fos = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     try {
@@ -1709,6 +1724,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                         fos = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
                     bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                     try {
@@ -1815,9 +1831,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                     photoViews[index].setImage(ImageSource.uri(N[index]));
                     photoViews[index].setVisibility(View.VISIBLE);
                     photoSelectImages[index].setVisibility(View.GONE);
-                    // The image listener goes only on the last filled slot. With an empty
-                    // photoPaths no listener is attached, and the progress overlay is never
-                    // hidden.
+                    // The image listener goes only on the last filled slot, and removes itself on its
+                    // first load, so a later edit or change of that photo keeps the chosen
+                    // background. With an empty photoPaths no listener is attached, and the
+                    // progress overlay is never hidden.
                     if(index == photoPaths.length - 1) {
                         photoViews[index].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
@@ -1825,67 +1842,29 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                             }
                             @Override
                             public void onImageLoaded() {
+                                photoViews[photoPaths.length - 1].setOnImageEventListener(null);
                                 // Runs once the last filled slot has decoded. If an interstitial
-                                // is ready at this point, it is shown instead of building the
-                                // background and the progress overlay stays up. Closing the ad
-                                // then goes on through nextActivity.
+                                // is ready at this point, it is shown, and the background is built
+                                // beneath it. Closing the ad leaves the user editing.
                                 Bitmap bitmap = null;
                                 if (mediation.equals("0")) {
                                     if (full_ad instanceof Custom_Admob_Full_Ad) {
                                         Custom_Admob_Full_Ad adMobFullAd = (Custom_Admob_Full_Ad) full_ad;
                                         if (adMobFullAd.isLoaded()) {
                                             adMobFullAd.show_admob_full_Ad(getApplicationContext());
-                                        } else {
-                                            try {
-                                                // Uri.fromFile gives a file scheme, so
-                                                // rotateImageIfRequired reads the EXIF orientation
-                                                // of the copied file rather than querying the media
-                                                // store.
-                                                Uri uri = Uri.fromFile(new File(N[0]));
-                                                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                                                bitmap=rotateImageIfRequired(bitmap,uri);
-
-                                                // The rotated, unblurred bitmap shows at once. The
-                                                // Picasso load below replaces it with the blurred
-                                                // version when that arrives.
-                                                img_blur.setImageBitmap(bitmap);
-                                            } catch (Exception e) {
-                                                e.printStackTrace();
-                                            }
-                                            if (bitmap == null) {
-                                                Picasso.with(getApplicationContext())
-                                                        .load(new File(N[0]))
-                                                        .transform(new BlurTransformation(getApplicationContext(), 5, 5))
-                                                        .memoryPolicy(MemoryPolicy.NO_CACHE)
-                                                        .into(img_blur);
-                                            }
-
-                                            // Picasso cancels an earlier pending request for the
-                                            // same target. When both loads are issued, only this
-                                            // one ends up in img_blur.
-                                            Picasso.with(getApplicationContext())
-                                                    .load(new File(N[0]))
-                                                    .transform(new BlurTransformation(getApplicationContext(), 5, 5))
-                                                    .memoryPolicy(MemoryPolicy.NO_CACHE)
-                                                    .into(img_blur);
-                                            // Stopping the gears and hiding processLayout here is
-                                            // what ends the loading screen started in
-                                            // onPreExecute.
-                                            bigGear.clearAnimation();
-                                            smallGear.clearAnimation();
-                                            processLayout.setVisibility(View.GONE);
                                         }
-                                    }
-                                }else {if (full_ad instanceof Custom_Fb_full_ad) {
-                                    Custom_Fb_full_ad facebookFullAds = (Custom_Fb_full_ad) full_ad;
-                                    if (facebookFullAds.isLoaded()) {
-                                        facebookFullAds.show_fb_full_Ad(getApplicationContext());
-                                    } else {
                                         try {
+                                            // Uri.fromFile gives a file scheme, so
+                                            // rotateImageIfRequired reads the EXIF orientation
+                                            // of the copied file rather than querying the media
+                                            // store.
                                             Uri uri = Uri.fromFile(new File(N[0]));
                                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                                             bitmap=rotateImageIfRequired(bitmap,uri);
 
+                                            // The rotated, unblurred bitmap shows at once. The
+                                            // Picasso load below replaces it with the blurred
+                                            // version when that arrives.
                                             img_blur.setImageBitmap(bitmap);
                                         } catch (Exception e) {
                                             e.printStackTrace();
@@ -1898,15 +1877,51 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                                                     .into(img_blur);
                                         }
 
+                                        // Picasso cancels an earlier pending request for the
+                                        // same target. When both loads are issued, only this
+                                        // one ends up in img_blur.
                                         Picasso.with(getApplicationContext())
                                                 .load(new File(N[0]))
                                                 .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                                                 .into(img_blur);
+                                        // Stopping the gears and hiding processLayout here is
+                                        // what ends the loading screen started in
+                                        // onPreExecute.
                                         bigGear.clearAnimation();
                                         smallGear.clearAnimation();
                                         processLayout.setVisibility(View.GONE);
                                     }
+                                }else {if (full_ad instanceof Custom_Fb_full_ad) {
+                                    Custom_Fb_full_ad facebookFullAds = (Custom_Fb_full_ad) full_ad;
+                                    if (facebookFullAds.isLoaded()) {
+                                        facebookFullAds.show_fb_full_Ad(getApplicationContext());
+                                    }
+                                    try {
+                                        Uri uri = Uri.fromFile(new File(N[0]));
+                                        bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                                        bitmap=rotateImageIfRequired(bitmap,uri);
+
+                                        img_blur.setImageBitmap(bitmap);
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                    }
+                                    if (bitmap == null) {
+                                        Picasso.with(getApplicationContext())
+                                                .load(new File(N[0]))
+                                                .transform(new BlurTransformation(getApplicationContext(), 5, 5))
+                                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                                .into(img_blur);
+                                    }
+
+                                    Picasso.with(getApplicationContext())
+                                            .load(new File(N[0]))
+                                            .transform(new BlurTransformation(getApplicationContext(), 5, 5))
+                                            .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                            .into(img_blur);
+                                    bigGear.clearAnimation();
+                                    smallGear.clearAnimation();
+                                    processLayout.setVisibility(View.GONE);
                                 }
                                 }
 
@@ -1965,7 +1980,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 return rotateImage(img, 180);
             }else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("0"))
             {
-                return rotateImage(img, 90);
+                return rotateImage(img, 0);
             }else{
                 return img;
             }

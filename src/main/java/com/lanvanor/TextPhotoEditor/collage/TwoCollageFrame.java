@@ -95,10 +95,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
 
     private static final int DIALOG_ID = 0;
     /**
-     * These fields are static, so they are shared by every instance of the activity;
-     * initilizeVariables rebinds them on each onCreate.
+     * initilizeVariables binds these fields on each onCreate.
      */
-    private static  ImageView back, Overlay;
+    private ImageView back, Overlay;
     LinearLayout unselectCard3, unselectCard4;
     ImageLoader imageLoader;
     CoreConfig coreConfig;
@@ -119,10 +118,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
     RelativeLayout backgroundLayout, filterLayout, processLayout;
     ImageView backgroundBlurLayer;
     /**
-     * These fields are static for the same reason: the last activity to run initilizeVariables
-     * owns these views.
+     * initilizeVariables binds these fields too.
      */
-    private static ImageView img_select1, img_select2, img_blur;
+    private ImageView img_select1, img_select2, img_blur;
     FunctionConfig functionConfig;
     /**
      * This request code is checked only by mOnHanlderResultCallbackForBG.
@@ -166,6 +164,11 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
      * The back press shows the save dialog only while this is false.
      */
     Boolean saved = false;
+    /**
+     * Closing the interstitial saves and moves on only when save or share showed it. The ad shown
+     * once the photos load leaves the user editing.
+     */
+    Boolean saveOnAdClose = false;
     /**
      * B, O and S are the background, overlay and sticker lists. Each pair is rebuilt by its
      * LoadCatagoryAndItem* method and cleared on pause, resume and text return.
@@ -219,6 +222,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                         fileOutputStream = new FileOutputStream(f);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        return;
                     }
                     // The pick is re-encoded as JPEG at quality 100 at full decoded size, so the
                     // temp file is a JPEG whatever the source format was.
@@ -248,6 +252,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     fileOutputStream = new FileOutputStream(f);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 bm.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 try {
@@ -1075,6 +1080,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
      * Otherwise this saves and moves on at once.
      */
     private void saveimage() {
+        saveOnAdClose = true;
         if (mediation.equals("0")) {
             if (full_ad instanceof Custom_Admob_Full_Ad) {
                 Custom_Admob_Full_Ad custom_admob_full_ad = (Custom_Admob_Full_Ad) full_ad;
@@ -1109,14 +1115,15 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                 Log.e("TAG", "Interstitial ad Loaded.");
             }
 
-            // Every close of the interstitial reloads a fresh ad and then runs nextActivity. This
-            // happens no matter where the ad was shown: from save, from share, or after the first
-            // image load.
+            // Every close of the interstitial reloads a fresh ad. Only a close after save or share
+            // then runs nextActivity; after the ad shown once the photos load, editing goes on.
             @Override
             public void onAdClosed() {
                 Log.e("TAG", "Interstitial ad Close.");
                 load_admob_full_ad();
-                nextActivity();
+                if (saveOnAdClose) {
+                    nextActivity();
+                }
             }
 
             @Override
@@ -1151,13 +1158,15 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                 Log.e("TAG", "Interstitial ad Loaded.");
             }
 
-            // This is the Facebook path, with the same rule as the AdMob close: reload, then save
-            // and leave through nextActivity.
+            // This is the Facebook path, with the same rule as the AdMob close: reload, then, after
+            // save or share, save and leave through nextActivity.
             @Override
             public void onAdClosed() {
                 Log.e("TAG", "Interstitial ad Close.");
                 load_fb_full_ad();
-                nextActivity();
+                if (saveOnAdClose) {
+                    nextActivity();
+                }
             }
 
             @Override
@@ -1225,6 +1234,8 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     fileOutputStream = new FileOutputStream(filePath);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 try {
@@ -1286,6 +1297,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
         txtShare.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                saveOnAdClose = true;
                 if (mediation.equals("0")) {
                     if (full_ad instanceof Custom_Admob_Full_Ad) {
                         Custom_Admob_Full_Ad custom_admob_full_ad = (Custom_Admob_Full_Ad) full_ad;
@@ -1959,7 +1971,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("3")) {
                 img = rotateImage(img, 180);
             } else if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("0")) {
-                img = rotateImage(img, 90);
+                img = rotateImage(img, 0);
             }
             return img;
         }
@@ -2120,8 +2132,10 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     mainImages[i].setVisibility(View.VISIBLE);
                     selectImages[i].setVisibility(View.GONE);
 
-                    // Only the last filled slot gets the listener, so the ad or blur step runs
-                    // once per task. With no paths, no listener is set.
+                    // Only the last filled slot gets the listener, and it removes itself on its
+                    // first load, so the ad or blur step runs once per task: a later edit or
+                    // change of that photo keeps the chosen background. With no paths, no
+                    // listener is set.
                     if (i == imagePaths.length - 1) {
                         mainImages[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
@@ -2131,82 +2145,79 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
 
                             @Override
                             public void onImageLoaded() {
+                                mainImages[imagePaths.length - 1].setOnImageEventListener(null);
 
-                                // If an interstitial is ready, it is shown instead of building the
-                                // blur background. Its close handler then runs nextActivity.
+                                // If an interstitial is ready, it is shown, and the blur background
+                                // is built beneath it. Closing it leaves the user editing.
                                 if (mediation.equals("0")) {
                                     if (full_ad instanceof Custom_Admob_Full_Ad) {
                                         Custom_Admob_Full_Ad custom_admob_full_ad = (Custom_Admob_Full_Ad) full_ad;
                                         if (custom_admob_full_ad.isLoaded()) {
                                             custom_admob_full_ad.show_admob_full_Ad(getApplicationContext());
-                                        } else {
-                                            Bitmap bitmap = null;
-                                            try {
-                                                // The blurred background always comes from slot 0's
-                                                // temp image, whichever slot finished loading last.
-                                                Uri uri = Uri.fromFile(new File(tempImagePaths[0]));
-                                                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                                                bitmap = rotateImageIfRequired(bitmap, uri);
-                                                img_blur.setImageBitmap(bitmap);
-                                            } catch (Exception e) {
-                                                e.printStackTrace();
-                                            }
+                                        }
+                                        Bitmap bitmap = null;
+                                        try {
+                                            // The blurred background always comes from slot 0's
+                                            // temp image, whichever slot finished loading last.
+                                            Uri uri = Uri.fromFile(new File(tempImagePaths[0]));
+                                            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                                            bitmap = rotateImageIfRequired(bitmap, uri);
+                                            img_blur.setImageBitmap(bitmap);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
 
-                                            if (bitmap == null) {
-                                                Picasso.with(getApplicationContext())
-                                                        .load(new File(tempImagePaths[0]))
-                                                        .transform(new BlurTransformation(getApplicationContext(), 5, 5))
-                                                        .memoryPolicy(MemoryPolicy.NO_CACHE)
-                                                        .into(img_blur);
-                                            }
-
+                                        if (bitmap == null) {
                                             Picasso.with(getApplicationContext())
                                                     .load(new File(tempImagePaths[0]))
                                                     .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                                                     .into(img_blur);
-
-                                            // The progress overlay and gear animations are cleared
-                                            // only in this no-ad branch.
-                                            bigGearImage.clearAnimation();
-                                            smallGearImage.clearAnimation();
-                                            processLayout.setVisibility(View.GONE);
                                         }
+
+                                        Picasso.with(getApplicationContext())
+                                                .load(new File(tempImagePaths[0]))
+                                                .transform(new BlurTransformation(getApplicationContext(), 5, 5))
+                                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                                .into(img_blur);
+
+                                        bigGearImage.clearAnimation();
+                                        smallGearImage.clearAnimation();
+                                        processLayout.setVisibility(View.GONE);
                                     }
                                 } else {
                                     if (full_ad instanceof Custom_Fb_full_ad) {
                                         Custom_Fb_full_ad custom_Fb_admob_full_ad = (Custom_Fb_full_ad) full_ad;
                                         if (custom_Fb_admob_full_ad.isLoaded()) {
                                             custom_Fb_admob_full_ad.show_fb_full_Ad(getApplicationContext());
-                                        } else {
-                                            Bitmap bitmap = null;
-                                            try {
-                                                Uri uri = Uri.fromFile(new File(tempImagePaths[0]));
-                                                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
-                                                bitmap = rotateImageIfRequired(bitmap, uri);
-                                                img_blur.setImageBitmap(bitmap);
-                                            } catch (Exception e) {
-                                                e.printStackTrace();
-                                            }
+                                        }
+                                        Bitmap bitmap = null;
+                                        try {
+                                            Uri uri = Uri.fromFile(new File(tempImagePaths[0]));
+                                            bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
+                                            bitmap = rotateImageIfRequired(bitmap, uri);
+                                            img_blur.setImageBitmap(bitmap);
+                                        } catch (Exception e) {
+                                            e.printStackTrace();
+                                        }
 
-                                            if (bitmap == null) {
-                                                Picasso.with(getApplicationContext())
-                                                        .load(new File(tempImagePaths[0]))
-                                                        .transform(new BlurTransformation(getApplicationContext(), 5, 5))
-                                                        .memoryPolicy(MemoryPolicy.NO_CACHE)
-                                                        .into(img_blur);
-                                            }
-
+                                        if (bitmap == null) {
                                             Picasso.with(getApplicationContext())
                                                     .load(new File(tempImagePaths[0]))
                                                     .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                                                     .into(img_blur);
-
-                                            bigGearImage.clearAnimation();
-                                            smallGearImage.clearAnimation();
-                                            processLayout.setVisibility(View.GONE);
                                         }
+
+                                        Picasso.with(getApplicationContext())
+                                                .load(new File(tempImagePaths[0]))
+                                                .transform(new BlurTransformation(getApplicationContext(), 5, 5))
+                                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                                .into(img_blur);
+
+                                        bigGearImage.clearAnimation();
+                                        smallGearImage.clearAnimation();
+                                        processLayout.setVisibility(View.GONE);
                                     }
                                 }
                             }

@@ -65,6 +65,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The jobs both collage editors share, run once per editor by the subclasses. The user opens the
@@ -390,6 +391,50 @@ public abstract class CollageEditorTest {
         File saved = savedJpeg();
         ShadowDialog.getLatestDialog().findViewById(R.id.txtShare).performClick();
         assertSharedAndFinished(saved);
+    }
+
+    @Test
+    public void adShownOnceThePhotosLoadKeepsEditingAndAReloadedSlotKeepsTheChosenBackground() throws Exception {
+        com.google.android.gms.ads.AdTestFill.fill = true;
+        open(1);
+        decode(R.id.img_main1);
+        settle();
+        assertFalse("closing the ad neither saves nor leaves", editor.isFinishing());
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "Text Photo Collage").list().length);
+        ImageView background = background();
+        assertEquals(View.GONE, view(R.id.processLout).getVisibility());
+
+        view(R.id.card_view_unselect1).performClick();
+        tap(view(R.id.gridviewForBOSTCatagory), 2);
+        tap(view(R.id.gridviewForBOSTItem), 1);
+        choose(R.id.img_main1, "Edit");
+        ShadowActivity.IntentForResult edit = startedForResult();
+        File filtered = OneCollageTest.writeJpeg(editor.getCacheDir(), "filtered.jpg", 50, 40, RED);
+        shadowOf(editor).receiveResult(edit.intent, Activity.RESULT_OK,
+                new Intent().putExtra("ImageUri", Uri.fromFile(filtered).toString()));
+        assertEquals(50, decode(R.id.img_main1).getSWidth());
+        for (int i = 0; i < 30; i++) {
+            settle();
+            Thread.sleep(30);
+        }
+        assertNull("the chosen background stays", background.getDrawable());
+        assertFalse(editor.isFinishing());
+    }
+
+    @Test
+    public void unwritableFilesStopPickAndSaveWithoutCrash() throws Exception {
+        open(1);
+        assertTrue(temp(1).mkdir());
+        view(R.id.img_main_select2).performClick();
+        pick(picture("second.jpg", 40, 30, GREEN));
+        assertEquals(View.VISIBLE, view(R.id.img_main_select2).getVisibility());
+
+        File folder = new File(Environment.getExternalStorageDirectory(), "Text Photo Collage");
+        assertTrue(folder.delete());
+        back().findViewById(R.id.txtSave).performClick();
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertFalse("no share dialog", ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(editor.isFinishing());
     }
 
     @Test
