@@ -95,18 +95,18 @@ public class TextFormatActivity extends AppCompatActivity implements ColorPicker
                         TextFormatActivity.this);
                 alert_builder.setView(dialogview);
                 alert_builder.setTitle("Add text");
-                final EditText lat_txt = (EditText) dialogview
+                final EditText addText = (EditText) dialogview
                         .findViewById(R.id.add_txt);
                 // The current text is only a hint, so the field starts empty. Pressing OK without
                 // typing sets the preview to an empty string.
-                lat_txt.setHint(textPreview.getText().toString());
+                addText.setHint(textPreview.getText().toString());
 
                 // Not cancelable, so the dialog closes only through OK or Cancel.
                 alert_builder
                         .setCancelable(false)
                         .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int id) {
-                                textPreview.setText(lat_txt.getText().toString());
+                                textPreview.setText(addText.getText().toString());
                             }
 
                         })

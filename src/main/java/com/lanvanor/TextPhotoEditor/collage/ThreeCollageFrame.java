@@ -317,8 +317,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         });
 
         // There is one detector per slot. A long press opens the options menu for index 0, 1 or 2,
-        // which matches N and the photo views.
-        final GestureDetector gdt = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+        // which matches tempImagePaths and the photo views.
+        final GestureDetector gestureDetector = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 if (hasBackground) {
@@ -329,7 +329,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
             }
         });
 
-        final GestureDetector gdt1 = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+        final GestureDetector gestureDetector1 = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 if (hasBackground) {
@@ -339,7 +339,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 }
             }
         });
-        final GestureDetector gdt2 = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
+        final GestureDetector gestureDetector2 = new GestureDetector(this, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public void onLongPress(MotionEvent e) {
                 if (hasBackground) {
@@ -353,19 +353,19 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 // When the detector does not consume an event, returning false lets the image
                 // view's own pan and zoom handle it.
-                return gdt.onTouchEvent(motionEvent);
+                return gestureDetector.onTouchEvent(motionEvent);
             }
         });
 
         photoView2.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                return gdt1.onTouchEvent(motionEvent);
+                return gestureDetector1.onTouchEvent(motionEvent);
             }
         });
 
         photoView3.setOnTouchListener(new View.OnTouchListener() {
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                return gdt2.onTouchEvent(motionEvent);
+                return gestureDetector2.onTouchEvent(motionEvent);
             }
         });
 
@@ -633,37 +633,37 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                     // and rotate read it. If the copy fails, it is only logged and the view
                     // reloads the older file.
                     File src = new File(imageUri.getPath());
-                    File dest = new File(N[0]);
+                    File dest = new File(tempImagePaths[0]);
                     try {
                         FileUtils.copyFile(src, dest);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    photoView1.setImage(ImageSource.uri(N[0]));
+                    photoView1.setImage(ImageSource.uri(tempImagePaths[0]));
                 }
             } else if (requestCode == 12) {
                 if (resultCode == RESULT_OK) {
                     Uri imageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     File src = new File(imageUri.getPath());
-                    File dest = new File(N[1]);
+                    File dest = new File(tempImagePaths[1]);
                     try {
                         FileUtils.copyFile(src, dest);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    photoView2.setImage(ImageSource.uri(N[1]));
+                    photoView2.setImage(ImageSource.uri(tempImagePaths[1]));
                 }
             } else if (requestCode == 13) {
                 if (resultCode == RESULT_OK) {
                     Uri imageUri = Uri.parse(data.getStringExtra("ImageUri"));
                     File src = new File(imageUri.getPath());
-                    File dest = new File(N[2]);
+                    File dest = new File(tempImagePaths[2]);
                     try {
                         FileUtils.copyFile(src, dest);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    photoView3.setImage(ImageSource.uri(N[2]));
+                    photoView3.setImage(ImageSource.uri(tempImagePaths[2]));
                 }
             } else if (requestCode == 1) {
                 if (resultCode == RESULT_OK) {
@@ -735,11 +735,11 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
             // the same file, and the later one replaces the earlier. The folder is not created
             // here: if it is missing, FileOutputStream throws FileNotFoundException, which is only
             // logged, and the activity stays open.
-            String Str=Environment.getExternalStorageDirectory() + "/Text Photo Collage/" +df.format(now)+".jpeg";
-            FileOutputStream fos = new FileOutputStream(Str);
+            String path=Environment.getExternalStorageDirectory() + "/Text Photo Collage/" +df.format(now)+".jpeg";
+            FileOutputStream fos = new FileOutputStream(path);
             viewToBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
-            File file = new File(Str);
+            File file = new File(path);
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
             Uri contentUri = Uri.fromFile(file);
             mediaScanIntent.setData(contentUri);
@@ -748,7 +748,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
             Toast.makeText(getApplicationContext(),"Image Saved in "+ file.getAbsolutePath(), Toast.LENGTH_LONG).show();
 
             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
-            intent.putExtra("ImagePath",Str);
+            intent.putExtra("ImagePath",path);
             startActivity(intent);
             // finish() closes the editor, so going back from the share screen does not return
             // here.
@@ -904,10 +904,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 Bitmap viewToBitmap = viewToBitmap(fullImageLayout);
                 Date now = new Date();
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
-                String Str = Environment.getExternalStorageDirectory() + "/Text Photo Collage/" + df.format(now) + ".jpeg";
+                String path = Environment.getExternalStorageDirectory() + "/Text Photo Collage/" + df.format(now) + ".jpeg";
                 FileOutputStream fos = null;
                 try {
-                    fos = new FileOutputStream(Str);
+                    fos = new FileOutputStream(path);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), "Image not saved", Toast.LENGTH_LONG).show();
@@ -919,13 +919,13 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                File file = new File(Str);
+                File file = new File(path);
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 Uri contentUri = Uri.fromFile(file);
                 mediaScanIntent.setData(contentUri);
                 sendBroadcast(mediaScanIntent);
                 Toast.makeText(getApplicationContext(),"Image Saved in "+ file.getAbsolutePath(), Toast.LENGTH_LONG).show();
-                customDialog(Str);
+                customDialog(path);
             }
         });
         Exit.setOnClickListener(new View.OnClickListener() {
@@ -946,14 +946,14 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         customBannerAd.reload_AppLovin_banner250_Ad(this,adContainer);
 
     }
-    private void customDialog(String str) {
+    private void customDialog(String imagePath) {
         final Dialog dialog = new Dialog(this);
         // 1 is Window.FEATURE_NO_TITLE.
         dialog.requestWindowFeature(1);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.custom_save_dailog_2);
         TextView txtcancel = (TextView) dialog.findViewById(R.id.txtcancel);
-        TextView txtEdit = (TextView) dialog.findViewById(R.id.txtNotnow);
+        TextView txtNotnow = (TextView) dialog.findViewById(R.id.txtNotnow);
         TextView txtShare = (TextView) dialog.findViewById(R.id.txtShare);
         txtcancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -974,7 +974,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                         }else {
                             dialog.dismiss();
                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
-                            intent.putExtra("ImagePath", str);
+                            intent.putExtra("ImagePath", imagePath);
                             startActivity(intent);
                             finish();
                         }
@@ -987,7 +987,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                         }else {
                             dialog.dismiss();
                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
-                            intent.putExtra("ImagePath", str);
+                            intent.putExtra("ImagePath", imagePath);
                             startActivity(intent);
                             finish();
                         }
@@ -996,7 +996,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
             }
         });
         // This leaves the editor without sharing; the file has already been saved.
-        txtEdit.setOnClickListener(new View.OnClickListener() {
+        txtNotnow.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.cancel();
                 finish();
@@ -1040,19 +1040,19 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
             public void onClick(DialogInterface dialog, int item) {
                 switch (item) {
                     case 0:
-                        // Slot index maps to request code 11 + index and to N[index]: slot 2 uses
+                        // Slot index maps to request code 11 + index and to tempImagePaths[index]: slot 2 uses
                         // code 13 and IMG3.jpeg.
                         if (index == 0) {
                             Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
-                            intent.putExtra("image", N[0]);
+                            intent.putExtra("image", tempImagePaths[0]);
                             startActivityForResult(intent, 11);
                         } else if (index == 1) {
                             Intent intent2 = new Intent(getApplicationContext(), FilterActivity.class);
-                            intent2.putExtra("image", N[1]);
+                            intent2.putExtra("image", tempImagePaths[1]);
                             startActivityForResult(intent2, 12);
                         } else if (index == 2) {
                             Intent intent3 = new Intent(getApplicationContext(), FilterActivity.class);
-                            intent3.putExtra("image", N[2]);
+                            intent3.putExtra("image", tempImagePaths[2]);
                             startActivityForResult(intent3, 13);
                         }
                         break;
@@ -1082,18 +1082,18 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                         break;
                     case 2:
                         img_blur.setImageDrawable(null);
-                        // NO_CACHE matters because the file at N[index] is rewritten in place
+                        // NO_CACHE matters because the file at tempImagePaths[index] is rewritten in place
                         // under the same path. A memory-cache hit would show the photo as it was
                         // before the last edit. The blur uses radius 5 and sampling 5.
                         Picasso.with(getApplicationContext())
-                                .load(new File(N[index]))
+                                .load(new File(tempImagePaths[index]))
                                 .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                                 .into(img_blur);
                         break;
                     case 3:
                         // Delete only hides the photo and shows the picker again; the working file
-                        // in N stays.
+                        // in tempImagePaths stays.
                         if (index == 0) {
                             photoView1.setVisibility(View.GONE);
                             img_select1.setVisibility(View.VISIBLE);
@@ -1132,15 +1132,15 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                     case 0:
                         if (index == 0) {
                             Intent intent = new Intent(getApplicationContext(), FilterActivity.class);
-                            intent.putExtra("image", N[0]);
+                            intent.putExtra("image", tempImagePaths[0]);
                             startActivityForResult(intent, 11);
                         } else if (index == 1) {
                             Intent intent2 = new Intent(getApplicationContext(), FilterActivity.class);
-                            intent2.putExtra("image", N[1]);
+                            intent2.putExtra("image", tempImagePaths[1]);
                             startActivityForResult(intent2, 12);
                         } else if (index == 2) {
                             Intent intent3 = new Intent(getApplicationContext(), FilterActivity.class);
-                            intent3.putExtra("image", N[2]);
+                            intent3.putExtra("image", tempImagePaths[2]);
                             startActivityForResult(intent3, 13);
                         }
                         break;
@@ -1227,11 +1227,11 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                     GalleryFinal.init(coreConfig);
                     GalleryFinal.openGallerySingle(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
                 } else if (position == 1) {
-                    ColorPickerDialogFragment cpd = ColorPickerDialogFragment.newInstance(DIALOG_ID, null, null, Color.BLACK, true);
-                    cpd.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
+                    ColorPickerDialogFragment colorPickerDialogFragment = ColorPickerDialogFragment.newInstance(DIALOG_ID, null, null, Color.BLACK, true);
+                    colorPickerDialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     // The picker is an android.app DialogFragment, so it needs the framework
                     // fragment manager. The color arrives in onColorSelected.
-                    cpd.show(getFragmentManager(), "d");
+                    colorPickerDialogFragment.show(getFragmentManager(), "d");
                     Log.e("1", "1");
                 }  else if(position == 2){
                     // Thumb and Orignal arrays are read with the same index, so each Orignal array
@@ -1543,10 +1543,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 // width, and fullImageLayout must already be laid out.
                 resetStickersFocus();
                 final StickerView stickerView = new StickerView(getApplicationContext());
-                android.widget.RelativeLayout.LayoutParams relayMainLayout = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
-                relayMainLayout.addRule(RelativeLayout.ALIGN_BOTTOM , R.id.StickerLayout);
-                relayMainLayout.addRule(RelativeLayout.ALIGN_TOP , R.id.StickerLayout);
-                stickerLayout.addView(stickerView,relayMainLayout);
+                android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
+                params.addRule(RelativeLayout.ALIGN_BOTTOM , R.id.StickerLayout);
+                params.addRule(RelativeLayout.ALIGN_TOP , R.id.StickerLayout);
+                stickerLayout.addView(stickerView,params);
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), (ArrayListForCheckSItems.get(position)).getDrawableOrignal().intValue());
                 stickerView.setWaterMark(bitmap, fullImageLayout.getHeight(), fullImageLayout.getWidth());
                 stickerViews.add(stickerView);
@@ -1630,7 +1630,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
      * The folder name starts with a dot, so it is a hidden directory. Picks, edits and the first
      * copy all overwrite these same paths.
      */
-    String[] N ={Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator +
+    String[] tempImagePaths = {Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator +
             "IMG1.jpeg",
             Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp" + File.separator +
                     "IMG2.jpeg",
@@ -1679,7 +1679,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                     // The view releases its previous image before it is pointed at the same path
                     // again, which now holds the new content.
                     photoView1.recycle();
-                    photoView1.setImage(ImageSource.uri(N[0]));
+                    photoView1.setImage(ImageSource.uri(tempImagePaths[0]));
                 }
             } else if (reqeustCode == requestCodeImage2) {
                 if (resultList != null) {
@@ -1708,7 +1708,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                     img_select2.setVisibility(View.GONE);
                     photoView2.setVisibility(View.VISIBLE);
                     photoView2.recycle();
-                    photoView2.setImage(ImageSource.uri(N[1]));
+                    photoView2.setImage(ImageSource.uri(tempImagePaths[1]));
                 }
             } else if (reqeustCode == requestCodeImage3) {
                 if (resultList != null) {
@@ -1735,7 +1735,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                     img_select3.setVisibility(View.GONE);
                     photoView3.setVisibility(View.VISIBLE);
                     photoView3.recycle();
-                    photoView3.setImage(ImageSource.uri(N[2]));
+                    photoView3.setImage(ImageSource.uri(tempImagePaths[2]));
                 }
             }
         }
@@ -1749,7 +1749,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
 
     /**
      * The picked photo goes into img_blur straight from its own path, unblurred and not copied
-     * into N.
+     * into tempImagePaths.
      */
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForBG = new GalleryFinal.OnHanlderResultCallback() {
         public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
@@ -1785,12 +1785,12 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         protected void onPreExecute() {
             super.onPreExecute();
             processLayout.setVisibility(View.VISIBLE);
-            Animation bottomUp = AnimationUtils.loadAnimation(getApplicationContext(),
+            Animation clockwiseAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                     R.anim.rotate_clockwise);
-            Animation bottomDown = AnimationUtils.loadAnimation(getApplicationContext(),
+            Animation antiClockwiseAnimation = AnimationUtils.loadAnimation(getApplicationContext(),
                     R.anim.rotate_anticlockwise);
-            bigGear.startAnimation(bottomUp);
-            smallGear.startAnimation(bottomDown);
+            bigGear.startAnimation(clockwiseAnimation);
+            smallGear.startAnimation(antiClockwiseAnimation);
         }
 
         /**
@@ -1805,12 +1805,12 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         }
 
         protected Void copyPhotosToCache(Void... voids) {
-            // photoPaths may hold at most three entries, one per slot in N; a fourth would index
-            // past N. A copy that fails is only logged, and that slot then shows whatever file
-            // already sits at its N path.
+            // photoPaths may hold at most three entries, one per slot in tempImagePaths; a fourth would
+            // index past it. A copy that fails is only logged, and that slot then shows whatever file
+            // already sits at its tempImagePaths entry.
             for(int index=0;index < photoPaths.length;index++) {
                File src = new File(photoPaths[index]);
-               File dest = new File(N[index]);
+               File dest = new File(tempImagePaths[index]);
                 try {
                     FileUtils.copyFile(src, dest);
                 } catch (IOException e) {
@@ -1828,7 +1828,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
 
             for(int index = 0; index < photoSelectImages.length;index++) {
                 if(index < photoPaths.length) {
-                    photoViews[index].setImage(ImageSource.uri(N[index]));
+                    photoViews[index].setImage(ImageSource.uri(tempImagePaths[index]));
                     photoViews[index].setVisibility(View.VISIBLE);
                     photoSelectImages[index].setVisibility(View.GONE);
                     // The image listener goes only on the last filled slot, and removes itself on its
@@ -1858,7 +1858,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                                             // rotateImageIfRequired reads the EXIF orientation
                                             // of the copied file rather than querying the media
                                             // store.
-                                            Uri uri = Uri.fromFile(new File(N[0]));
+                                            Uri uri = Uri.fromFile(new File(tempImagePaths[0]));
                                             bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                                             bitmap=rotateImageIfRequired(bitmap,uri);
 
@@ -1871,7 +1871,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                                         }
                                         if (bitmap == null) {
                                             Picasso.with(getApplicationContext())
-                                                    .load(new File(N[0]))
+                                                    .load(new File(tempImagePaths[0]))
                                                     .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                                     .memoryPolicy(MemoryPolicy.NO_CACHE)
                                                     .into(img_blur);
@@ -1881,7 +1881,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                                         // same target. When both loads are issued, only this
                                         // one ends up in img_blur.
                                         Picasso.with(getApplicationContext())
-                                                .load(new File(N[0]))
+                                                .load(new File(tempImagePaths[0]))
                                                 .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                                                 .into(img_blur);
@@ -1898,7 +1898,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                                         facebookFullAds.show_fb_full_Ad(getApplicationContext());
                                     }
                                     try {
-                                        Uri uri = Uri.fromFile(new File(N[0]));
+                                        Uri uri = Uri.fromFile(new File(tempImagePaths[0]));
                                         bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), uri);
                                         bitmap=rotateImageIfRequired(bitmap,uri);
 
@@ -1908,14 +1908,14 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                                     }
                                     if (bitmap == null) {
                                         Picasso.with(getApplicationContext())
-                                                .load(new File(N[0]))
+                                                .load(new File(tempImagePaths[0]))
                                                 .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                                 .memoryPolicy(MemoryPolicy.NO_CACHE)
                                                 .into(img_blur);
                                     }
 
                                     Picasso.with(getApplicationContext())
-                                            .load(new File(N[0]))
+                                            .load(new File(tempImagePaths[0]))
                                             .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                                             .memoryPolicy(MemoryPolicy.NO_CACHE)
                                             .into(img_blur);
@@ -1998,16 +1998,16 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
     /**
      * Turns one slot 90 degrees clockwise on screen each call.
      */
-    private void rotatePhoto(int viewId){
+    private void rotatePhoto(int index){
         SubsamplingScaleImageView[] photoViews={photoView1,photoView2,photoView3};
-        // viewId must be 0, 1 or 2, the long-press slot index.
-        int orientation=photoViews[viewId].getOrientation();
+        // index must be 0, 1 or 2, the long-press slot index.
+        int orientation=photoViews[index].getOrientation();
         int rotation=90;
         // The orientation steps through 0, 90, 180, 270 and back to 0: 270 + 90 = 360, and 360 %
-        // 360 = 0. Only the display orientation changes; the file at N[viewId] is untouched, so
+        // 360 = 0. Only the display orientation changes; the file at tempImagePaths[index] is untouched, so
         // edit and blur still read it unrotated.
         orientation=(orientation+rotation)%360;
-        photoViews[viewId].setOrientation(orientation);
+        photoViews[index].setOrientation(orientation);
     }
 
     /**

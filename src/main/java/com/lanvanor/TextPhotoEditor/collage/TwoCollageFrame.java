@@ -981,8 +981,8 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             if (resultCode == RESULT_OK) {
                 // Only the path part of the returned URI string is used, and that file is copied
                 // over slot 0's temp file so later edits and blur see the filtered version.
-                String getFileName = data.getStringExtra("ImageUri");
-                String filePath = Uri.parse(getFileName).getPath();
+                String imageUri = data.getStringExtra("ImageUri");
+                String filePath = Uri.parse(imageUri).getPath();
 
                 File sourceLocation = new File(filePath);
                 String targetPath = tempImagePaths[(0)];
@@ -997,8 +997,8 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
         } else if (requestCode == 11) {
             if (resultCode == RESULT_OK) {
                 // This is the same copy for slot 1.
-                String getFileName = data.getStringExtra("ImageUri");
-                String filePath = Uri.parse(getFileName).getPath();
+                String imageUri = data.getStringExtra("ImageUri");
+                String filePath = Uri.parse(imageUri).getPath();
 
                 File sourceLocation = new File(filePath);
                 String targetPath = tempImagePaths[(1)];
@@ -1092,9 +1092,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             }
         } else {
             if (full_ad instanceof Custom_Fb_full_ad) {
-                Custom_Fb_full_ad custom_Fb_admob_full_ad = (Custom_Fb_full_ad) full_ad;
-                if (custom_Fb_admob_full_ad.isLoaded()) {
-                    custom_Fb_admob_full_ad.show_fb_full_Ad(this);
+                Custom_Fb_full_ad custom_fb_full_ad = (Custom_Fb_full_ad) full_ad;
+                if (custom_fb_full_ad.isLoaded()) {
+                    custom_fb_full_ad.show_fb_full_Ad(this);
                 } else {
                     nextActivity();
                 }
@@ -1151,8 +1151,8 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
      */
     public void load_fb_full_ad() {
         full_ad = new Custom_Fb_full_ad();
-        Custom_Fb_full_ad custom_Fb_admob_full_ad = (Custom_Fb_full_ad) full_ad;
-        custom_Fb_admob_full_ad.setMyNativeAdListener(new Custom_Fb_full_ad.MyAdViewAdListener() {
+        Custom_Fb_full_ad custom_fb_full_ad = (Custom_Fb_full_ad) full_ad;
+        custom_fb_full_ad.setMyNativeAdListener(new Custom_Fb_full_ad.MyAdViewAdListener() {
             @Override
             public void onAdLoaded() {
                 Log.e("TAG", "Interstitial ad Loaded.");
@@ -1185,7 +1185,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                 Log.e("TAG", "Interstitial ad Open.");
             }
         });
-        custom_Fb_admob_full_ad.reload_fb_full_Ad(this);
+        custom_fb_full_ad.reload_fb_full_Ad(this);
     }
 
     /**
@@ -1316,9 +1316,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     }
                 } else {
                     if (full_ad instanceof Custom_Fb_full_ad) {
-                        Custom_Fb_full_ad custom_Fb_admob_full_ad = (Custom_Fb_full_ad) full_ad;
-                        if (custom_Fb_admob_full_ad.isLoaded()) {
-                            custom_Fb_admob_full_ad.show_fb_full_Ad(getApplicationContext());
+                        Custom_Fb_full_ad custom_fb_full_ad = (Custom_Fb_full_ad) full_ad;
+                        if (custom_fb_full_ad.isLoaded()) {
+                            custom_fb_full_ad.show_fb_full_Ad(getApplicationContext());
                         } else {
                             dialog.dismiss();
                             Intent intent1 = new Intent(getApplicationContext(), ShareActivitySingle.class);
@@ -2187,9 +2187,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                                     }
                                 } else {
                                     if (full_ad instanceof Custom_Fb_full_ad) {
-                                        Custom_Fb_full_ad custom_Fb_admob_full_ad = (Custom_Fb_full_ad) full_ad;
-                                        if (custom_Fb_admob_full_ad.isLoaded()) {
-                                            custom_Fb_admob_full_ad.show_fb_full_Ad(getApplicationContext());
+                                        Custom_Fb_full_ad custom_fb_full_ad = (Custom_Fb_full_ad) full_ad;
+                                        if (custom_fb_full_ad.isLoaded()) {
+                                            custom_fb_full_ad.show_fb_full_Ad(getApplicationContext());
                                         }
                                         Bitmap bitmap = null;
                                         try {
