@@ -189,7 +189,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         // value outside that range throws.
         setContentView(mLayoutFrame[getIntent().getIntExtra("Position", 0)]);
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
-        toolbar.setTitleTextColor(-1);
+        toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Photo Collage");
         // initilizeVariables must run before ClickBost and everything below, since they all use
@@ -372,19 +372,18 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         // This replaces the identical back listener already set in ClickBost.
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // getVisibility() 0 is View.VISIBLE. The open panel is found by which select card
-                // is showing, and its category grid is rebuilt.
-                if (cardSelect1.getVisibility() == 0) {
+                // The open panel is found by which select card is showing, and its category grid is rebuilt.
+                if (cardSelect1.getVisibility() == View.VISIBLE) {
                     gridviewForBOSTItem.setVisibility(View.GONE);
                     back.setVisibility(View.GONE);
                     gridviewForBOSTCatagory.setVisibility(View.VISIBLE);
                     LoadCatagoryAndItemBackground();
-                } else if (cardSelect2.getVisibility() == 0) {
+                } else if (cardSelect2.getVisibility() == View.VISIBLE) {
                     gridviewForBOSTItem.setVisibility(View.GONE);
                     back.setVisibility(View.GONE);
                     gridviewForBOSTCatagory.setVisibility(View.VISIBLE);
                     LoadCatagoryAndItemOverlay();
-                } else if (cardSelect3.getVisibility() == 0) {
+                } else if (cardSelect3.getVisibility() == View.VISIBLE) {
                     gridviewForBOSTItem.setVisibility(View.GONE);
                     back.setVisibility(View.GONE);
                     gridviewForBOSTCatagory.setVisibility(View.VISIBLE);
@@ -443,17 +442,17 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
     private void ClickBost() {
         back.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (cardSelect1.getVisibility() == 0) {
+                if (cardSelect1.getVisibility() == View.VISIBLE) {
                     gridviewForBOSTItem.setVisibility(View.GONE);
                     back.setVisibility(View.GONE);
                     gridviewForBOSTCatagory.setVisibility(View.VISIBLE);
                     LoadCatagoryAndItemBackground();
-                } else if (cardSelect2.getVisibility() == 0) {
+                } else if (cardSelect2.getVisibility() == View.VISIBLE) {
                     gridviewForBOSTItem.setVisibility(View.GONE);
                     back.setVisibility(View.GONE);
                     gridviewForBOSTCatagory.setVisibility(View.VISIBLE);
                     LoadCatagoryAndItemOverlay();
-                } else if (cardSelect3.getVisibility() == 0) {
+                } else if (cardSelect3.getVisibility() == View.VISIBLE) {
                     gridviewForBOSTItem.setVisibility(View.GONE);
                     back.setVisibility(View.GONE);
                     gridviewForBOSTCatagory.setVisibility(View.VISIBLE);
@@ -508,10 +507,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         // then the category grid is filled and shown.
         cardUnselect1.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                if (cardSelect2.getVisibility() == 0) {
+                if (cardSelect2.getVisibility() == View.VISIBLE) {
                     imageWithoutTextOverlay.startAnimation(animOverlayCard);
                 }
-                if (cardSelect3.getVisibility() == 0) {
+                if (cardSelect3.getVisibility() == View.VISIBLE) {
                     imageWithoutTextSticker.startAnimation(animStickerCard);
                 }
                 imageWithTextBackground.startAnimation(animBackgroundCard);
@@ -535,10 +534,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         cardUnselect2.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 imageWithoutTextOverlay.startAnimation(animOverlayCard);
-                if (cardSelect1.getVisibility() == 0) {
+                if (cardSelect1.getVisibility() == View.VISIBLE) {
                     imageWithoutTextBackground.startAnimation(animBackgroundCard);
                 }
-                if (cardSelect3.getVisibility() == 0) {
+                if (cardSelect3.getVisibility() == View.VISIBLE) {
                     imageWithoutTextSticker.startAnimation(animStickerCard);
                 }
                 imageWithTextOverlay.startAnimation(animOverlayCard);
@@ -562,10 +561,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         cardUnselect3.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 imageWithTextSticker.startAnimation(animStickerCard);
-                if (cardSelect1.getVisibility() == 0) {
+                if (cardSelect1.getVisibility() == View.VISIBLE) {
                     imageWithoutTextBackground.startAnimation(animBackgroundCard);
                 }
-                if (cardSelect2.getVisibility() == 0) {
+                if (cardSelect2.getVisibility() == View.VISIBLE) {
                     imageWithoutTextOverlay.startAnimation(animOverlayCard);
                 }
                 cardUnselect3.setVisibility(View.GONE);
@@ -934,8 +933,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 finish();
             }
         });
-        // ColorDrawable(0) is fully transparent, so only the dialog layout's own drawing shows.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // The window background is transparent, so only the dialog layout's own drawing shows.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         AdSettings.addTestDevice("TEST_DEVICE_HASH_PLACEHOLDER");
 
@@ -948,8 +947,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
     }
     private void customDialog(String imagePath) {
         final Dialog dialog = new Dialog(this);
-        // 1 is Window.FEATURE_NO_TITLE.
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.custom_save_dailog_2);
         TextView txtcancel = (TextView) dialog.findViewById(R.id.txtcancel);
@@ -1002,7 +1000,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 finish();
             }
         });
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         AdSettings.addTestDevice("TEST_DEVICE_HASH_PLACEHOLDER");
 

@@ -1409,11 +1409,10 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
 
                 } else if (pos == 1) {
 
-                    // onColorSelected ignores the dialog id, so 0 is enough.
-                    int dialogID = 0;
+                    // onColorSelected ignores the dialog id.
 
 
-                    ColorPickerDialogFragment colorPickerDialogFragment = ColorPickerDialogFragment.newInstance(dialogID, null, null, Color.BLACK, true);
+                    ColorPickerDialogFragment colorPickerDialogFragment = ColorPickerDialogFragment.newInstance(DIALOG_ID, null, null, Color.BLACK, true);
                     colorPickerDialogFragment.setStyle(ColorPickerDialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorPickerDialogFragment.show(getFragmentManager(), "d");
 
