@@ -42,8 +42,8 @@ public class AdepterForMainScreenItem extends BaseAdapter {
         if (convertView == null) {
             convertView = activity.getLayoutInflater().inflate(R.layout.home_grid_item, parent, false);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.home_item_image);
-        TextView name = (TextView) convertView.findViewById(R.id.home_item_name);
+        ImageView image = convertView.findViewById(R.id.home_item_image);
+        TextView name = convertView.findViewById(R.id.home_item_name);
         image.setImageResource(images[position]);
         name.setText(names[position]);
         return convertView;

@@ -34,13 +34,13 @@ public class GalleryActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("My Creation");
 
         savedImages = listSavedImages();
-        gridView = (GridView) findViewById(R.id.gallery_grid);
+        gridView = findViewById(R.id.gallery_grid);
         gridView.setAdapter(new SavedImageAdapter());
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -20,12 +20,12 @@ public class GalleryWebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_gallery_web_view);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Gallery");
 
-        webView = (WebView) findViewById(R.id.gallery_web_view);
+        webView = findViewById(R.id.gallery_web_view);
         // Links open inside this WebView rather than in a browser app.
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getString(R.string.gallery_web_url));

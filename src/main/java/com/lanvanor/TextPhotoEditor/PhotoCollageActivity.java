@@ -68,7 +68,7 @@ public class PhotoCollageActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo_collage);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Alpha Collage");
@@ -88,7 +88,7 @@ public class PhotoCollageActivity extends AppCompatActivity {
                 .setEnablePreview(true)
                 .build();
 
-        gridView = (GridView) findViewById(R.id.photo_collage_grid);
+        gridView = findViewById(R.id.photo_collage_grid);
         gridView.setAdapter(new AdepterForMainScreenItem(this, names, images));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

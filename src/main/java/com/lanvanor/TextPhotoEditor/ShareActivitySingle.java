@@ -28,16 +28,16 @@ public class ShareActivitySingle extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_share_single);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Share");
 
         imagePath = getIntent().getStringExtra("ImagePath");
-        imageView = (ImageView) findViewById(R.id.share_image);
+        imageView = findViewById(R.id.share_image);
         imageView.setImageBitmap(SampledBitmap.decode(imagePath, 1280));
 
-        shareButton = (Button) findViewById(R.id.share_button);
+        shareButton = findViewById(R.id.share_button);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

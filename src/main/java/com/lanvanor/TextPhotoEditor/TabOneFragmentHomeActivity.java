@@ -149,7 +149,7 @@ public class TabOneFragmentHomeActivity extends Fragment {
         } else {
             load_fb_full_ad();
         }
-        gridView = (GridView) rootView.findViewById(R.id.gridViewOfOne);
+        gridView = rootView.findViewById(R.id.gridViewOfOne);
         adapter = new AdepterForMainScreenItem(getActivity(), image_name, image_orignal);
         if (adapter != null)
             gridView.setAdapter(adapter);
@@ -315,8 +315,8 @@ public class TabOneFragmentHomeActivity extends Fragment {
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.share_dailog);
 
-        TextView txtNo = (TextView) dialog.findViewById(R.id.txtNoExit);
-        TextView txtYes = (TextView) dialog.findViewById(R.id.txtYesExit);
+        TextView txtNo = dialog.findViewById(R.id.txtNoExit);
+        TextView txtYes = dialog.findViewById(R.id.txtYesExit);
 
 
         txtYes.setOnClickListener(new View.OnClickListener() {

@@ -63,7 +63,7 @@ public class TextFormatActivity extends AppCompatActivity implements ColorPicker
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_text_format);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Add text");
 
@@ -75,11 +75,11 @@ public class TextFormatActivity extends AppCompatActivity implements ColorPicker
 
         AdSettings.addTestDevice("a180fd3e67622cde5a3e146b465f0403"); // Test Mode Enable
         com.facebook.ads.AdView adView = new com.facebook.ads.AdView(TextFormatActivity.this,getString(R.string.fb_banner), AdSize.BANNER_HEIGHT_50);
-        LinearLayout adContainer = (LinearLayout) findViewById(R.id.ad_linear1);
+        LinearLayout adContainer = findViewById(R.id.ad_linear1);
         adContainer.addView(adView);
         adView.loadAd();
 
-        backgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
+        backgroundBlurLayer = findViewById(R.id.BackgroundBlurLayer);
         // The image behind the preview comes from the static AllStaticData.BackgroundImage
         // resource id.
         backgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);
@@ -95,7 +95,7 @@ public class TextFormatActivity extends AppCompatActivity implements ColorPicker
                         TextFormatActivity.this);
                 alert_builder.setView(dialogview);
                 alert_builder.setTitle("Add text");
-                final EditText addText = (EditText) dialogview
+                final EditText addText = dialogview
                         .findViewById(R.id.add_txt);
                 // The current text is only a hint, so the field starts empty. Pressing OK without
                 // typing sets the preview to an empty string.
@@ -157,7 +157,7 @@ public class TextFormatActivity extends AppCompatActivity implements ColorPicker
                 final Dialog dialog = new Dialog(TextFormatActivity.this);
                 dialog.setContentView(R.layout.dialog_txt_font);
 
-                ListView listView = (ListView) dialog
+                ListView listView = dialog
                         .findViewById(R.id.list_style);
                 // fontPathArray and fontRID are parallel arrays. Row i shows thumbnail i and loads
                 // asset file i, so both must keep the same length and order.
@@ -196,11 +196,11 @@ public class TextFormatActivity extends AppCompatActivity implements ColorPicker
      */
     private void initilizeVariables() {
 
-        textPreview = (TextView) findViewById(R.id.txt_format);
-        textColorLayout = (LinearLayout)findViewById(R.id.lout_txt_color);
-        textBgColorLayout = (LinearLayout)findViewById(R.id.lout_txt_bg_color);
-        fontLayout = (LinearLayout)findViewById(R.id.lout_txt_font);
-        backgroundBlurLayer = (ImageView)findViewById(R.id.BackgroundBlurLayer);
+        textPreview = findViewById(R.id.txt_format);
+        textColorLayout = findViewById(R.id.lout_txt_color);
+        textBgColorLayout = findViewById(R.id.lout_txt_bg_color);
+        fontLayout = findViewById(R.id.lout_txt_font);
+        backgroundBlurLayer = findViewById(R.id.BackgroundBlurLayer);
     }
 
 

@@ -28,7 +28,7 @@ public class TextFormatFontListAdapter extends ArrayAdapter<String> {
         LayoutInflater inflater = context.getLayoutInflater();
         View rowView = inflater.inflate(R.layout.list_item, null, true);
 
-        ImageView FontView = (ImageView) rowView.findViewById(R.id.text_item);
+        ImageView FontView = rowView.findViewById(R.id.text_item);
 
         // Picasso loads the drawable resource into the row's image off the calling thread.
         Picasso.with(context).load(FontRID[position]).into(FontView);

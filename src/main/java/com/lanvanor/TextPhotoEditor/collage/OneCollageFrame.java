@@ -45,14 +45,14 @@ public class OneCollageFrame extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_collage_frame);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("One Alpha");
 
-        frameLayout = (FrameLayout) findViewById(R.id.one_frame_layout);
-        photoView = (ImageView) findViewById(R.id.one_frame_photo);
-        frameView = (ImageView) findViewById(R.id.one_frame_border);
+        frameLayout = findViewById(R.id.one_frame_layout);
+        photoView = findViewById(R.id.one_frame_photo);
+        frameView = findViewById(R.id.one_frame_border);
 
         photoView.setImageBitmap(SampledBitmap.decode(getIntent().getStringExtra("Path"), 1600));
         frameView.setImageResource(FRAMES[getIntent().getIntExtra("Position", 0)]);

@@ -59,7 +59,7 @@ public class OneCollageGrid extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_one_collage_grid);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("One Alpha");
@@ -77,7 +77,7 @@ public class OneCollageGrid extends AppCompatActivity {
                 .setEnablePreview(true)
                 .build();
 
-        gridView = (GridView) findViewById(R.id.one_frame_grid);
+        gridView = findViewById(R.id.one_frame_grid);
         gridView.setAdapter(new AdepterForMainScreenItem(this, names, OneCollageFrame.FRAMES));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

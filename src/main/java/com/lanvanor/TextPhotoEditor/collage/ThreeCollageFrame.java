@@ -12,7 +12,6 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -82,7 +81,6 @@ import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 
 import jp.wasabeef.picasso.transformations.BlurTransformation;
@@ -162,7 +160,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
      */
     Boolean saveOnAdClose = false;
     private InterstitialAd mInterstitial;
-    private java.util.List<PhotoInfo> mPhotoList;
+    private List<PhotoInfo> mPhotoList;
     Toolbar toolbar;
     RelativeLayout filterLayout;
     RelativeLayout processLayout;
@@ -188,7 +186,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         // The "Position" extra picks one of the twelve layouts, 0 to 11, and defaults to 0. A
         // value outside that range throws.
         setContentView(mLayoutFrame[getIntent().getIntExtra("Position", 0)]);
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Photo Collage");
@@ -201,7 +199,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         mediation = SharePrefUtils.getString(Constant_ad.MEDIATION, "0");
 
         //Banner and interstitial ad setup
-        mAdView = (LinearLayout) findViewById(R.id.ad_linear1);
+        mAdView = findViewById(R.id.ad_linear1);
         customBannerAd = new Custom_Banner_Ad();
         if (mediation.equals("0")) {
             customBannerAd.reload_admob_banner_Ad(this, mAdView);
@@ -214,7 +212,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         // This holds one path per filled slot, up to three. It must be read before the copy task
         // below runs.
         photoPaths = getIntent().getStringArrayExtra("Path");
-        backgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
+        backgroundBlurLayer = findViewById(R.id.BackgroundBlurLayer);
         backgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -238,15 +236,14 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         }
         // The task touches only the views and the photo files, so it can start before the request
         // codes and listeners below are set.
-        setImageOnImageView setImageOnImageView = new setImageOnImageView();
-        setImageOnImageView.execute(new Void[0]);
+        new setImageOnImageView().execute(new Void[0]);
         // These are the slot request codes for GalleryFinal. They must stay distinct from each
         // other and from REQUESTCODEFORBACKGROUND (150), since the callbacks tell results apart by
         // code alone.
-        requestCodeImage1 = Integer.valueOf(1000);
-        requestCodeImage2 = Integer.valueOf(2000);
-        requestCodeImage3 = Integer.valueOf(3000);
-        mPhotoList = new ArrayList();
+        requestCodeImage1 = 1000;
+        requestCodeImage2 = 2000;
+        requestCodeImage3 = 3000;
+        mPhotoList = new ArrayList<>();
         mPhotoList.clear();
         cardSelect1.setVisibility(View.GONE);
         cardSelect2.setVisibility(View.GONE);
@@ -397,42 +394,42 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
      * null, and the first use of that field throws.
      */
     private void initilizeVariables() {
-        filterLayout = (RelativeLayout) findViewById(R.id.rlout_filter);
+        filterLayout = findViewById(R.id.rlout_filter);
         filterLayout.setVisibility(View.GONE);
-        photoView1 = (SubsamplingScaleImageView) findViewById(R.id.img_main1);
-        photoView2 = (SubsamplingScaleImageView) findViewById(R.id.img_main2);
-        photoView3 = (SubsamplingScaleImageView) findViewById(R.id.img_main3);
-        img_blur = (ImageView) findViewById(R.id.img_blur);
-        img_select1 = (ImageView) findViewById(R.id.img_main_select1);
-        img_select2 = (ImageView) findViewById(R.id.img_main_select2);
-        img_select3 = (ImageView) findViewById(R.id.img_main_select3);
-        Overlay = (ImageView) findViewById(R.id.Overlay);
-        gridviewForBOSTCatagory = (TwoWayGridView) findViewById(R.id.gridviewForBOSTCatagory);
-        gridviewForBOSTItem = (TwoWayGridView) findViewById(R.id.gridviewForBOSTItem);
-        back = (ImageView) findViewById(R.id.back);
-        fullImageLayout = (RelativeLayout) findViewById(R.id.rlout_full_img);
-        cardSelect1 = (LinearLayout) findViewById(R.id.card_view_select1);
-        cardSelect2 = (LinearLayout) findViewById(R.id.card_view_select2);
-        cardSelect3 = (LinearLayout) findViewById(R.id.card_view_select3);
-        cardSelect4 = (LinearLayout) findViewById(R.id.card_view_select4);
-        cardUnselect1 = (LinearLayout) findViewById(R.id.card_view_unselect1);
-        cardUnselect2 = (LinearLayout) findViewById(R.id.card_view_unselect2);
-        cardUnselect3 = (LinearLayout) findViewById(R.id.card_view_unselect3);
-        cardUnselect4 = (LinearLayout) findViewById(R.id.card_view_unselect4);
-        backgroundLayout = (RelativeLayout) findViewById(R.id.rlout_background);
-        backgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
-        textLayout =(FrameLayout)findViewById(R.id.TextLayout);
-        stickerLayout = (FrameLayout) findViewById(R.id.StickerLayout);
-        processLayout = (RelativeLayout)findViewById(R.id.processLout);
-        bigGear = (ImageView) findViewById(R.id.bigGear);
-        smallGear = (ImageView)findViewById(R.id.smallGear);
+        photoView1 = findViewById(R.id.img_main1);
+        photoView2 = findViewById(R.id.img_main2);
+        photoView3 = findViewById(R.id.img_main3);
+        img_blur = findViewById(R.id.img_blur);
+        img_select1 = findViewById(R.id.img_main_select1);
+        img_select2 = findViewById(R.id.img_main_select2);
+        img_select3 = findViewById(R.id.img_main_select3);
+        Overlay = findViewById(R.id.Overlay);
+        gridviewForBOSTCatagory = findViewById(R.id.gridviewForBOSTCatagory);
+        gridviewForBOSTItem = findViewById(R.id.gridviewForBOSTItem);
+        back = findViewById(R.id.back);
+        fullImageLayout = findViewById(R.id.rlout_full_img);
+        cardSelect1 = findViewById(R.id.card_view_select1);
+        cardSelect2 = findViewById(R.id.card_view_select2);
+        cardSelect3 = findViewById(R.id.card_view_select3);
+        cardSelect4 = findViewById(R.id.card_view_select4);
+        cardUnselect1 = findViewById(R.id.card_view_unselect1);
+        cardUnselect2 = findViewById(R.id.card_view_unselect2);
+        cardUnselect3 = findViewById(R.id.card_view_unselect3);
+        cardUnselect4 = findViewById(R.id.card_view_unselect4);
+        backgroundLayout = findViewById(R.id.rlout_background);
+        backgroundBlurLayer = findViewById(R.id.BackgroundBlurLayer);
+        textLayout =findViewById(R.id.TextLayout);
+        stickerLayout = findViewById(R.id.StickerLayout);
+        processLayout = findViewById(R.id.processLout);
+        bigGear = findViewById(R.id.bigGear);
+        smallGear = findViewById(R.id.smallGear);
 
-        imageWithoutTextSticker = (ImageView) findViewById(R.id.ImageWithoutTextSticker);
-        imageWithTextSticker = (ImageView) findViewById(R.id.ImageWithTextSticker);
-        imageWithoutTextBackground = (ImageView) findViewById(R.id.ImageWithoutTextBackground);
-        imageWithTextBackground = (ImageView) findViewById(R.id.ImageWithTextBackground);
-        imageWithoutTextOverlay = (ImageView) findViewById(R.id.ImageWithoutTextOverlay);
-        imageWithTextOverlay = (ImageView) findViewById(R.id.ImageWithTextOverlay);
+        imageWithoutTextSticker = findViewById(R.id.ImageWithoutTextSticker);
+        imageWithTextSticker = findViewById(R.id.ImageWithTextSticker);
+        imageWithoutTextBackground = findViewById(R.id.ImageWithoutTextBackground);
+        imageWithTextBackground = findViewById(R.id.ImageWithTextBackground);
+        imageWithoutTextOverlay = findViewById(R.id.ImageWithoutTextOverlay);
+        imageWithTextOverlay = findViewById(R.id.ImageWithTextOverlay);
     }
 
     /**
@@ -886,9 +883,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.save_dailog);
-        TextView cancel = (TextView) dialog.findViewById(R.id.txtcancel);
-        TextView Exit = (TextView) dialog.findViewById(R.id.txtExit);
-        TextView Save = (TextView) dialog.findViewById(R.id.txtSave);
+        TextView cancel = dialog.findViewById(R.id.txtcancel);
+        TextView Exit = dialog.findViewById(R.id.txtExit);
+        TextView Save = dialog.findViewById(R.id.txtSave);
         cancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.cancel();
@@ -940,7 +937,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
 
         // The dialog layout must contain native_banner_ad_container. adContainer is reassigned by
         // each dialog.
-        adContainer = (RelativeLayout)dialog.findViewById(R.id.native_banner_ad_container);
+        adContainer = dialog.findViewById(R.id.native_banner_ad_container);
         Custom_Banner_Ad customBannerAd=new Custom_Banner_Ad();
         customBannerAd.reload_AppLovin_banner250_Ad(this,adContainer);
 
@@ -950,9 +947,9 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.custom_save_dailog_2);
-        TextView txtcancel = (TextView) dialog.findViewById(R.id.txtcancel);
-        TextView txtNotnow = (TextView) dialog.findViewById(R.id.txtNotnow);
-        TextView txtShare = (TextView) dialog.findViewById(R.id.txtShare);
+        TextView txtcancel = dialog.findViewById(R.id.txtcancel);
+        TextView txtNotnow = dialog.findViewById(R.id.txtNotnow);
+        TextView txtShare = dialog.findViewById(R.id.txtShare);
         txtcancel.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 dialog.dismiss();
@@ -1004,7 +1001,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         dialog.show();
         AdSettings.addTestDevice("TEST_DEVICE_HASH_PLACEHOLDER");
 
-        adContainer = (RelativeLayout)dialog.findViewById(R.id.native_banner_ad_container);
+        adContainer = dialog.findViewById(R.id.native_banner_ad_container);
         Custom_Banner_Ad customBannerAd=new Custom_Banner_Ad();
         customBannerAd.reload_AppLovin_banner250_Ad(this,adContainer);
     }
@@ -1015,8 +1012,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         // = 4,665,600 bytes.
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         view.draw(new Canvas(bitmap));
-        // The drawable only wraps the bitmap, so what comes back is the same bitmap drawn above.
-        return new BitmapDrawable(getResources(), bitmap).getBitmap();
+        return bitmap;
     }
 
     /**
@@ -1213,7 +1209,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
 
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
-                selectedIdText = (TextView) view.findViewById(R.id.IDText);
+                selectedIdText = view.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
                 // Category 0 picks a gallery photo with code 150 and 1 opens the color picker. 2
                 // to 6 list preset images, and other positions do nothing.
@@ -1304,10 +1300,10 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         });
         gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
-                if ((ArrayListForCheckBItems.get(position)).getType()) {
+                if (ArrayListForCheckBItems.get(position).getType()) {
                     // The image is cleared so it does not hide the background resource set next.
                     img_blur.setImageDrawable(null);
-                    img_blur.setBackgroundResource((ArrayListForCheckBItems.get(position)).getDrawableOrignal());
+                    img_blur.setBackgroundResource(ArrayListForCheckBItems.get(position).getDrawableOrignal());
                 }
             }
         });
@@ -1331,7 +1327,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
 
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
-                selectedIdText = (TextView) view.findViewById(R.id.IDText);
+                selectedIdText = view.findViewById(R.id.IDText);
                 ArrayListForCheckOItems.clear();
                 if (position == 0) {
                     Overlay.setImageResource(R.drawable.none);
@@ -1366,8 +1362,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         });
         gridviewForBOSTItem.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
-                if ((ArrayListForCheckOItems.get(position)).getType()) {
-                    Overlay.setImageResource((ArrayListForCheckOItems.get(position)).getDrawableOrignal());
+                if (ArrayListForCheckOItems.get(position).getType()) {
+                    Overlay.setImageResource(ArrayListForCheckOItems.get(position).getDrawableOrignal());
                 }
             }
         });
@@ -1390,7 +1386,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
 
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
-                selectedIdText = (TextView) view.findViewById(R.id.IDText);
+                selectedIdText = view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 if (position == 0) {
                     for (int j = 0; j < AllStaticData.RStickerOneThumb.length; j++){
@@ -1541,11 +1537,11 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
                 // width, and fullImageLayout must already be laid out.
                 resetStickersFocus();
                 final StickerView stickerView = new StickerView(getApplicationContext());
-                android.widget.RelativeLayout.LayoutParams params = new android.widget.RelativeLayout.LayoutParams(android.widget.RelativeLayout.LayoutParams.MATCH_PARENT, android.widget.RelativeLayout.LayoutParams.MATCH_PARENT);
+                RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
                 params.addRule(RelativeLayout.ALIGN_BOTTOM , R.id.StickerLayout);
                 params.addRule(RelativeLayout.ALIGN_TOP , R.id.StickerLayout);
                 stickerLayout.addView(stickerView,params);
-                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), (ArrayListForCheckSItems.get(position)).getDrawableOrignal().intValue());
+                Bitmap bitmap = BitmapFactory.decodeResource(getResources(), ArrayListForCheckSItems.get(position).getDrawableOrignal());
                 stickerView.setWaterMark(bitmap, fullImageLayout.getHeight(), fullImageLayout.getWidth());
                 stickerViews.add(stickerView);
                 stickerView.setOnStickerDeleteListener(new StickerView.OnStickerDeleteListener() {
@@ -1953,7 +1949,7 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
         // is treated as a file path and read through EXIF.
         if (selectedImage.getScheme().equals("content")) {
             String[] projection = { MediaStore.Images.ImageColumns.ORIENTATION };
-            Cursor c = ThreeCollageFrame.this.getContentResolver().query(selectedImage, projection, null, null, null);
+            Cursor c = getContentResolver().query(selectedImage, projection, null, null, null);
             if (c.moveToFirst()) {
                 final int rotation = c.getInt(0);
                 c.close();
@@ -2020,9 +2016,8 @@ public class ThreeCollageFrame extends AppCompatActivity implements ColorPickerD
      * starts with no sticker focused.
      */
     private void resetStickersFocus() {
-        Iterator iterator = stickerViews.iterator();
-        while (iterator.hasNext()) {
-            ((StickerView) iterator.next()).setFocusable(false);
+        for (StickerView sticker : stickerViews) {
+            sticker.setFocusable(false);
         }
     }
     public boolean dispatchTouchEvent(MotionEvent event) {

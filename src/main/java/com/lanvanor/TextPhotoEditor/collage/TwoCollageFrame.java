@@ -13,7 +13,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Rect;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.media.ExifInterface;
 import android.net.Uri;
@@ -173,12 +172,12 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
      * B, O and S are the background, overlay and sticker lists. Each pair is rebuilt by its
      * LoadCatagoryAndItem* method and cleared on pause, resume and text return.
      */
-    private ArrayList<ArrayListForCheckBOSTCatagory> ArrayListForCheckBCatagory = new ArrayList();
-    private ArrayList<ArrayListForCheckBOSTItem> ArrayListForCheckBItems = new ArrayList();
-    private ArrayList<ArrayListForCheckBOSTCatagory> ArrayListForCheckOCatagory = new ArrayList();
-    private ArrayList<ArrayListForCheckBOSTItem> ArrayListForCheckOItems = new ArrayList();
-    private ArrayList<ArrayListForCheckBOSTCatagory> ArrayListForCheckSCatagory = new ArrayList();
-    private ArrayList<ArrayListForCheckBOSTItem> ArrayListForCheckSItems = new ArrayList();
+    private ArrayList<ArrayListForCheckBOSTCatagory> ArrayListForCheckBCatagory = new ArrayList<>();
+    private ArrayList<ArrayListForCheckBOSTItem> ArrayListForCheckBItems = new ArrayList<>();
+    private ArrayList<ArrayListForCheckBOSTCatagory> ArrayListForCheckOCatagory = new ArrayList<>();
+    private ArrayList<ArrayListForCheckBOSTItem> ArrayListForCheckOItems = new ArrayList<>();
+    private ArrayList<ArrayListForCheckBOSTCatagory> ArrayListForCheckSCatagory = new ArrayList<>();
+    private ArrayList<ArrayListForCheckBOSTItem> ArrayListForCheckSItems = new ArrayList<>();
 
     TextView selectedIdText;
     /**
@@ -735,14 +734,14 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                             // Edit uses request code 10 for slot 0 and 11 for slot 1, and
                             // onActivityResult copies the filtered file back over that slot's temp
                             // file.
-                            filterIntent.putExtra("image", tempImagePaths[(0)]);
+                            filterIntent.putExtra("image", tempImagePaths[0]);
                             startActivityForResult(filterIntent, 10);
 
                         } else {
 
 
                             Intent filterIntent = new Intent(getApplicationContext(), FilterActivity.class);
-                            filterIntent.putExtra("image", tempImagePaths[(1)]);
+                            filterIntent.putExtra("image", tempImagePaths[1]);
                             startActivityForResult(filterIntent, 11);
                         }
                         break;
@@ -774,7 +773,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                         // content changes. A memory cache keyed by that path would return the
                         // previous picture after Edit or Change.
                         Picasso.with(getApplicationContext())
-                            .load(new File(tempImagePaths[(position)]))
+                            .load(new File(tempImagePaths[position]))
                             .transform(new BlurTransformation(getApplicationContext(), 5, 5))
                             .memoryPolicy(MemoryPolicy.NO_CACHE)
                             .into(img_blur);
@@ -828,14 +827,14 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                     case 0:
                         if (position == 0) {
                             Intent filterIntent = new Intent(getApplicationContext(), FilterActivity.class);
-                            filterIntent.putExtra("image", tempImagePaths[(0)]);
+                            filterIntent.putExtra("image", tempImagePaths[0]);
                             startActivityForResult(filterIntent, 10);
 
                         } else {
 
 
                             Intent filterIntent = new Intent(getApplicationContext(), FilterActivity.class);
-                            filterIntent.putExtra("image", tempImagePaths[(1)]);
+                            filterIntent.putExtra("image", tempImagePaths[1]);
                             startActivityForResult(filterIntent, 11);
                         }
                         break;
@@ -985,7 +984,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                 String filePath = Uri.parse(imageUri).getPath();
 
                 File sourceLocation = new File(filePath);
-                String targetPath = tempImagePaths[(0)];
+                String targetPath = tempImagePaths[0];
                 File targetLocation = new File(targetPath);
                 try {
                     FileUtils.copyFile(sourceLocation, targetLocation);
@@ -1001,7 +1000,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
                 String filePath = Uri.parse(imageUri).getPath();
 
                 File sourceLocation = new File(filePath);
-                String targetPath = tempImagePaths[(1)];
+                String targetPath = tempImagePaths[1];
                 File targetLocation = new File(targetPath);
                 try {
                     FileUtils.copyFile(sourceLocation, targetLocation);
@@ -1267,7 +1266,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         AdSettings.addTestDevice("YOUR_TEST_DEVICE_HASH");
-        adContainer = (RelativeLayout) dialog.findViewById(R.id.native_banner_ad_container);
+        adContainer = dialog.findViewById(R.id.native_banner_ad_container);
         Custom_Banner_Ad banner_ad = new Custom_Banner_Ad();
         banner_ad.reload_AppLovin_banner250_Ad(this, adContainer);
 
@@ -1283,9 +1282,9 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
         dialog.setCancelable(true);
         dialog.setContentView(R.layout.custom_save_dailog_2);
 
-        TextView txtcancel = (TextView) dialog.findViewById(R.id.txtcancel);
-        TextView txtNotnow = (TextView) dialog.findViewById(R.id.txtNotnow);
-        TextView txtShare = (TextView) dialog.findViewById(R.id.txtShare);
+        TextView txtcancel = dialog.findViewById(R.id.txtcancel);
+        TextView txtNotnow = dialog.findViewById(R.id.txtNotnow);
+        TextView txtShare = dialog.findViewById(R.id.txtShare);
 
         txtcancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -1356,9 +1355,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
-        // The drawable wraps the same bitmap that was drawn into, so this returns the captured
-        // bitmap itself.
-        return new BitmapDrawable(getResources(), bitmap).getBitmap();
+        return bitmap;
     }
 
     /**
@@ -1394,7 +1391,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
         gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int pos, long id) {
-                selectedIdText = (TextView) view.findViewById(R.id.IDText);
+                selectedIdText = view.findViewById(R.id.IDText);
                 ArrayListForCheckBItems.clear();
 
                 if (pos == 0) {
@@ -1548,7 +1545,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int pos, long id) {
 
-                selectedIdText = (TextView) view.findViewById(R.id.IDText);
+                selectedIdText = view.findViewById(R.id.IDText);
 
 
                 ArrayListForCheckOItems.clear();
@@ -1636,7 +1633,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             @Override
             public void onItemClick(TwoWayAdapterView<?> parent, View view, int pos, long id) {
 
-                selectedIdText = (TextView) view.findViewById(R.id.IDText);
+                selectedIdText = view.findViewById(R.id.IDText);
 
 
                 ArrayListForCheckSItems.clear();
@@ -2010,7 +2007,7 @@ public class TwoCollageFrame extends AppCompatActivity implements ColorPickerDia
             int x = (int) ev.getX();
             int y = (int) ev.getY();
             // Touch y relative to the vertically centred sticker layout
-            int actualY = (int) y - (int) (screenHeight / 2 - (stickerLayout.getHeight() / 2));
+            int actualY = y - (screenHeight / 2 - (stickerLayout.getHeight() / 2));
 
             // The offset assumes the sticker layout is centred on the full screen height, and it
             // is computed with integer division. For example, a screenHeight of 1920 and a layout

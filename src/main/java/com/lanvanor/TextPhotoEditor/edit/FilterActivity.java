@@ -35,12 +35,12 @@ public class FilterActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_filter);
 
-        toolbar = (Toolbar) findViewById(R.id.tool_bar);
+        toolbar = findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Edit");
 
-        preview = (ImageView) findViewById(R.id.filter_preview);
+        preview = findViewById(R.id.filter_preview);
         original = SampledBitmap.decode(getIntent().getStringExtra("image"), 1600);
         if (original == null) {
             Toast.makeText(getApplicationContext(), "Image not found", Toast.LENGTH_SHORT).show();
