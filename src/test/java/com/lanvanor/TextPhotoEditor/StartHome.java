@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The app's start under Robolectric: `mvn -B -q test -Dtest=StartHome` launches the launcher
- * activity and prints what the home screen shows. Not a test of a job.
+ * activity and prints what the home screen shows. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartHome {

@@ -68,7 +68,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The jobs both collage editors share, run once per editor by the subclasses. The user opens the
+ * What both collage editors do, run once per editor by the subclasses. The user opens the
  * editor with one photo (slot 0 filled, the other slots offering their pickers).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -250,7 +250,7 @@ public abstract class CollageEditorTest {
         assertTrue(editor.isFinishing());
     }
 
-    // ---- the jobs ----
+    // ---- what the editors do ----
 
     @Test
     public void photoCollageOpensEditorWithPhotoBackgroundAndSlotPicker() throws Exception {
